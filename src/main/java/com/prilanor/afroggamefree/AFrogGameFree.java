@@ -124,7 +124,6 @@ public class AFrogGameFree extends GameActivity implements GameListener {
 
     Color defaultSceneColorFadeOut = Color.White;
     public float globalScreenTimer = 0;
-    public boolean noSound = false;
     //network things
     AdRequest adBannerRequest = null;
     int userOnlineHighscore = 0;
@@ -201,6 +200,8 @@ public class AFrogGameFree extends GameActivity implements GameListener {
         // Color.White, and SwitchGameMode and Update write into its channels. The new color starts
         // at alpha 0, so no fade runs until the first real mode change.
         defaultSceneColorFadeOut = new Color(0, 0, 0, 0);
+
+        setAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", EAdPosition.TOP_CENTER, false, 0);
 
         if(needsBuyDialog)
             initBuyDialog();
