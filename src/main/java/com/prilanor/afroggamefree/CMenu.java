@@ -80,7 +80,7 @@ public class CMenu
 			for (int i = 0; i < menuItem.length; ++i)
 			{
 				CMenuItem item = menuItem[i];
-				if (item.texture == null || item.skipItem || !item.pos.Intersects(touchPoint))
+				if (item.skipItem || !item.pos.Intersects(touchPoint))
 					continue;
 				if (item.count > 1)
 					item.value = (item.value + 1) % item.count;
@@ -100,7 +100,7 @@ public class CMenu
 		for (int i = 0; i < menuItem.length; ++i)
 		{
 			CMenuItem item = menuItem[i];
-			if (item.texture == null || item.skipItem)
+			if (item.skipItem)
 				continue;
 			// Scaled about the item's centre.
 			float scale = (i == selectedItem) ? item.currentItemScale : 1;

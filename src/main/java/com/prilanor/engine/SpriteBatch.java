@@ -14,6 +14,7 @@ public class SpriteBatch {
 	Rect srcRect = new Rect();
 	Rect dstRect = new Rect();
 	CRectangle positionRect = new CRectangle();
+	CRectangle scaledRect = new CRectangle();
 
 	/** Drawing goes straight to the canvas, so Begin and End only mark a group of draws. */
 	public void Begin() {
@@ -32,8 +33,11 @@ public class SpriteBatch {
 
 	public void Draw(Texture2D texture, CRectangle destination, CRectangle source, Color color, float rotation,
 			Vector2 origin, float scale, SpriteEffects effects, float depth) {
-		Draw(texture, new CRectangle(destination.X, destination.Y, (int) (destination.Width * scale),
-				(int) (destination.Height * scale)), source, color, rotation, origin, effects, depth);
+		scaledRect.X = destination.X;
+		scaledRect.Y = destination.Y;
+		scaledRect.Width = (int) (destination.Width * scale);
+		scaledRect.Height = (int) (destination.Height * scale);
+		Draw(texture, scaledRect, source, color, rotation, origin, effects, depth);
 	}
 
 	public void Draw(Texture2D texture, CRectangle destination, CRectangle source, Color color, float rotation,
