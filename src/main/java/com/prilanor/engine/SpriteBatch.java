@@ -15,6 +15,7 @@ public class SpriteBatch {
 	Rect dstRect = new Rect();
 	CRectangle positionRect = new CRectangle();
 	CRectangle scaledRect = new CRectangle();
+	int paintTint = 0xffffffff;
 
 	/** Drawing goes straight to the canvas, so Begin and End only mark a group of draws. */
 	public void Begin() {
@@ -71,7 +72,11 @@ public class SpriteBatch {
 	void setColor(Color color) {
 		paint.setAlpha(toChannel(color.a));
 		int tint = toArgb(color) | 0xff000000;
-		paint.setColorFilter(tint == 0xffffffff ? null : new LightingColorFilter(tint, 0));
+		// The filter stays while the tint does, so a run of draws in one colour makes it once.
+		if (tint != paintTint) {
+			paintTint = tint;
+			paint.setColorFilter(tint == 0xffffffff ? null : new LightingColorFilter(tint, 0));
+		}
 	}
 
 	static int toArgb(Color color) {
