@@ -393,14 +393,14 @@ public class CFrog {
 		//update tongue
 		if(left)
 		{
-			// The tongue hitbox sits 191 px right of pos when moving right and 1 px left when
-			// moving left, 29 px down in both cases.
+			// The tongue hitbox starts 1 px past the frog's front edge, ahead of its mouth on
+			// either side, 29 px down in both cases.
 			recTongue.X = (int)(pos.X + 191);
 			recTongue.Y = (int)(pos.Y +29);
 		}
 		else
 		{
-			recTongue.X = (int)(pos.X - 1);
+			recTongue.X = (int)(pos.X - 1 - recTongue.Width);
 			recTongue.Y = (int)(pos.Y +29);
 		}
 		

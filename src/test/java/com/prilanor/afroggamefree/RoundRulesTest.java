@@ -58,6 +58,21 @@ public class RoundRulesTest extends GameTestBase {
 	}
 
 	@Test
+	public void aFrogJumpingLeftCatchesAheadOfItsBodyNotOverIt() {
+		frog.action = CFrog.EAction.EA_JUMP;
+		frog.tongue = true;
+		frog.left = false;
+		frog.update(0);
+		Fly fly = loop.Flys[0];
+		fly.type = Fly.ETYPE.ET_NORMALFLY;
+		fly.rec.Y = frog.recTongue.Y;
+		fly.rec.X = (int) frog.pos.X + 60;
+		assertFalse(frog.checkCatch(fly));
+		fly.rec.X = (int) frog.pos.X - 100;
+		assertTrue(frog.checkCatch(fly));
+	}
+
+	@Test
 	public void aCrankFlyStopsTheFrogForFiveSeconds() {
 		assertEquals(0, catchFly(frog, Fly.ETYPE.ET_CRANKFLY, 5));
 		frog.landing();
