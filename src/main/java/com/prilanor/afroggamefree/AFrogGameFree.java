@@ -219,10 +219,9 @@ public class AFrogGameFree extends GameActivity implements GameListener {
 
     private void loadConfig()
     {
-        try
+        try (FileInputStream rStream = openFileInput("configafroggame");
+            FileInputStream fis = new FileInputStream (rStream.getFD()))
         {
-            FileInputStream rStream = openFileInput("configafroggame");
-            FileInputStream fis = new FileInputStream (rStream.getFD());
 
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
@@ -237,8 +236,6 @@ public class AFrogGameFree extends GameActivity implements GameListener {
             {
                 noSound = Boolean.parseBoolean(noSoundString);
             }
-            fis.close();
-            rStream.close();
 
 
         } catch (Exception e) {
@@ -275,10 +272,9 @@ public class AFrogGameFree extends GameActivity implements GameListener {
     }
     void loadHighscore()
     {
-        try
+        try (FileInputStream rStream = openFileInput("highscoreaFrogGame");
+            FileInputStream fis = new FileInputStream (rStream.getFD()))
         {
-            FileInputStream rStream = openFileInput("highscoreaFrogGame");
-            FileInputStream fis = new FileInputStream (rStream.getFD());
 
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
@@ -299,8 +295,6 @@ public class AFrogGameFree extends GameActivity implements GameListener {
                 lastScore = Integer.parseInt(lastScoreAttribute);
                 lastScoreString = String.valueOf(lastScore);
             }
-            fis.close();
-            rStream.close();
 
 
         } catch (Exception e) {
@@ -553,10 +547,9 @@ public class AFrogGameFree extends GameActivity implements GameListener {
         //start Menu
         EGMODE loadedGameMode = EGMODE.GMODE_MENU;
 
-        try
+        try (FileInputStream rStream = openFileInput("afroggamestate");
+            FileInputStream fis = new FileInputStream (rStream.getFD()))
         {
-            FileInputStream rStream = openFileInput("afroggamestate");
-            FileInputStream fis = new FileInputStream (rStream.getFD());
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
             Document dom = null;
@@ -594,8 +587,6 @@ public class AFrogGameFree extends GameActivity implements GameListener {
                 }
             }
 
-            fis.close();
-            rStream.close();
         }
         catch(Exception e)
         {

@@ -41,7 +41,7 @@ public void Update(double scaleFactor)
 		rec.Y -= 10;
 		// Width grows in proportion to the aspect ratio, e.g. 60x20 gives 3*10 = +30 wide, +10
 		// high.
-		rec.Width += (int)(((float)(rec.Width/rec.Height))*10.0f);
+		rec.Width += (int)(((float)rec.Width/rec.Height)*10.0f);
 		rec.Height += 10;
 		
 		// alpha
