@@ -225,8 +225,7 @@ public class AFrogGameFree extends GameActivity implements GameListener {
 
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document dom = null;
-            dom = db.parse(fis);
+            Document dom = db.parse(fis);
             Element doc = dom.getDocumentElement();
 
             String noSoundString = doc.getAttribute("noSound");
@@ -259,8 +258,7 @@ public class AFrogGameFree extends GameActivity implements GameListener {
             Serializer.endTag("", "Config");
             Serializer.endDocument();
             FileOutputStream fos = openFileOutput("configafroggame", Context.MODE_PRIVATE);
-            String s = TextWriter.toString();
-            fos.write(s.getBytes());
+            fos.write(TextWriter.toString().getBytes());
             fos.close();
 
         }catch (Exception e) {
@@ -278,8 +276,7 @@ public class AFrogGameFree extends GameActivity implements GameListener {
 
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document dom = null;
-            dom = db.parse(fis);
+            Document dom = db.parse(fis);
             Element doc = dom.getDocumentElement();
 
             String highScoreAttribute = doc.getAttribute("highScore");
@@ -321,8 +318,7 @@ public class AFrogGameFree extends GameActivity implements GameListener {
             Serializer.endTag("", "Highscore");
             Serializer.endDocument();
             FileOutputStream fos = openFileOutput("highscoreaFrogGame", Context.MODE_PRIVATE);
-            String s = TextWriter.toString();
-            fos.write(s.getBytes());
+            fos.write(TextWriter.toString().getBytes());
             fos.close();
 
         }catch (Exception e) {
@@ -392,8 +388,7 @@ public class AFrogGameFree extends GameActivity implements GameListener {
                     if (adViewGoogle != null && adBannerRequest == null) {
                         runOnUiThread(new Runnable() {
                             public void run() {
-                                AdRequest.Builder builder = new AdRequest.Builder();
-                                adBannerRequest = builder.build();
+                                adBannerRequest = new AdRequest.Builder().build();
                                 adViewGoogle.loadAd(adBannerRequest);
                                 adMView = adViewGoogle;
                             }});
@@ -552,10 +547,7 @@ public class AFrogGameFree extends GameActivity implements GameListener {
         {
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document dom = null;
-
-
-            dom = db.parse(fis);
+            Document dom = db.parse(fis);
             Element docEle = dom.getDocumentElement();
 
 
@@ -616,8 +608,7 @@ public class AFrogGameFree extends GameActivity implements GameListener {
             Serializer.endDocument();
             FileOutputStream fos;
             fos = openFileOutput("afroggamestate", Context.MODE_PRIVATE);
-            String s = TextWriter.toString();
-            fos.write(s.getBytes());
+            fos.write(TextWriter.toString().getBytes());
             fos.close();
         }catch (Exception e) {
 
@@ -879,9 +870,7 @@ public class AFrogGameFree extends GameActivity implements GameListener {
 
                 // This relies on setGameListener(this) in onCreate, so listener is this activity.
                 AFrogGameFree listener = (AFrogGameFree) GameActivity.listener;
-                AdRequest.Builder builder = new AdRequest.Builder();
-
-                adRequest = builder.build();
+                adRequest = new AdRequest.Builder().build();
 
                 InterstitialAd.load(listener, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialAdLoadCallback(){
                     @Override

@@ -198,8 +198,7 @@ public class CFrog {
 					 }
 				 }
 				 
-				 CRectangle rec = new CRectangle(f.rec.X, f.rec.Y, 10, 10);
-				 gameLoop.setScorePoint(pointTex, rec);
+				 gameLoop.setScorePoint(pointTex, new CRectangle(f.rec.X, f.rec.Y, 10, 10));
 			 }
 			 else if(f.type == Fly.ETYPE.ET_CRANKFLY)
 			 {//activate crank

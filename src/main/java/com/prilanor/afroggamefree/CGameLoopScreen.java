@@ -14,10 +14,7 @@ import com.prilanor.engine.SpriteEffects;
 import com.prilanor.engine.Texture2D;
 import com.prilanor.engine.Vector2;
 
-import java.io.FileDescriptor;
-
 import org.w3c.dom.Element;
-import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.NodeList;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -199,17 +196,13 @@ public class CGameLoopScreen extends GameScreen
 		NodeList files = e.getElementsByTagName("Frog1");
 	    if (files.getLength() > 0)
 	    {
-	    	Element en = (Element)files.item(0);
-	    	NamedNodeMap nn = en.getAttributes();
-	    	player1Frog.loadFrog(nn);
+	    	player1Frog.loadFrog(files.item(0).getAttributes());
 	    }
 	    
 	    files = e.getElementsByTagName("Frog2");
 	    if (files.getLength() > 0)
 	    {
-	    	Element en = (Element)files.item(0);
-	    	NamedNodeMap nn = en.getAttributes();
-	    	player2Frog.loadFrog(nn);
+	    	player2Frog.loadFrog(files.item(0).getAttributes());
 	    }
 	}
 	
@@ -492,12 +485,10 @@ public class CGameLoopScreen extends GameScreen
 	    		// the track. On any failure the stack trace is printed and play continues without
 	    		// music.
 	    		AssetFileDescriptor mapFD = mainGame.getAssets().openFd("snd/frogBackgroundSound.ogg");			
-	    		FileDescriptor backgoundFD = mapFD.getFileDescriptor();
-	    		
 	    		// reset returns the player to its idle state, which setDataSource requires even
 	    		// after an earlier track.
 	    		mainGame.mediaPlayer.reset();
-	    		mainGame.mediaPlayer.setDataSource(backgoundFD, mapFD.getStartOffset(), mapFD.getLength());
+	    		mainGame.mediaPlayer.setDataSource(mapFD.getFileDescriptor(), mapFD.getStartOffset(), mapFD.getLength());
 	    		
 	    		// Closing the asset descriptor right after setDataSource is allowed, because the
 	    		// player keeps its own reference.

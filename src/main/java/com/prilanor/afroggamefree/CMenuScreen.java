@@ -11,8 +11,6 @@ import com.prilanor.engine.SpriteBatch;
 import com.prilanor.engine.Texture2D;
 import com.prilanor.engine.Vector2;
 
-import java.io.FileDescriptor;
-
 public class CMenuScreen extends GameScreen
 {
   // reference so we can access resources like graphic device or contentmanager, etc
@@ -158,16 +156,12 @@ public class CMenuScreen extends GameScreen
 	{
 	try
 		{
-		    AssetFileDescriptor afd;
-		    FileDescriptor fd;
-		  
-		    afd = mainGame.getAssets().openFd("snd/frogLiedche_final.ogg");
-		    fd = afd.getFileDescriptor();
+		    AssetFileDescriptor afd = mainGame.getAssets().openFd("snd/frogLiedche_final.ogg");
 		    
 		    if (mainGame.mediaPlayer.isPlaying())	mainGame.mediaPlayer.stop();
 		    // reset() returns the player to idle, which setDataSource requires.
 		    mainGame.mediaPlayer.reset();
-		    mainGame.mediaPlayer.setDataSource(fd, afd.getStartOffset(), afd.getLength());
+		    mainGame.mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 		    // The player keeps its own handle, so the asset descriptor can be closed before
 		    // prepare.
 		    afd.close();
@@ -250,7 +244,7 @@ public class CMenuScreen extends GameScreen
         		BGMenuMusicstop();
         	}
         	
-        	mainGame.noSound = (!mainGame.noSound)?true:false;
+        	mainGame.noSound = !mainGame.noSound;
         	// Saved right away so the choice persists.
         	mainGame.saveConfig();
         	// Items that keep the menu on screen clear the selection, or they would fire again on

@@ -69,8 +69,7 @@ public class Fly {
 			}
 			// Out of 50: 3 are fat, 4 are crank, 2 are time flies and the rest are normal. Time
 			// flies only spawn in CPU player mode, and only while the counter is below 3.
-			int r = rand.nextInt(50);
-			switch (r) {
+			switch (rand.nextInt(50)) {
 			case 8:
 			case 9:
 			case 10:
@@ -135,7 +134,7 @@ public class Fly {
 			angle = 0f;
 		}
 		// The sine term is cut to an int before it is scaled by dtime.
-		pos.Y += (int) (Math.sin((double) angle) * 60f) * dtime;
+		pos.Y += (int) (Math.sin(angle) * 60f) * dtime;
 
 		rec.X = (int) pos.X;
 		rec.Y = (int) pos.Y;

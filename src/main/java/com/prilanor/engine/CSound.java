@@ -120,7 +120,7 @@ public class CSound {
 	}
 
 	public int play() {
-		if (((GameActivity) mainGame).noSound)
+		if (mainGame.noSound)
 			return -1;
 		if (this.mainGame.soundPool == null)
 			return -1;
@@ -141,7 +141,7 @@ public class CSound {
 	}
 
 	public int play(float pitch) {
-		if (((GameActivity) mainGame).noSound)
+		if (mainGame.noSound)
 			return -1;
 		if (this.mainGame.soundPool == null)
 			return -1;
@@ -158,7 +158,7 @@ public class CSound {
 	}
 
 	public int play(int loop, float pitch) {
-		if (((GameActivity) mainGame).noSound)
+		if (mainGame.noSound)
 			return -1;
 		if (this.mainGame.soundPool == null)
 			return -1;
