@@ -624,10 +624,10 @@ public class AFrogGameFree extends GameActivity implements GameListener {
             globalScreenTimer+= gameTime;
         // Worked example: gameTime 0.016 gives 8. Alpha, scaled by 256, then drops by 8 per call,
         // so a fade from 1.0 reaches 0 after 32 calls.
-        double gameTimeMillis = gameTime / 0.002;
+        double fadeStep = gameTime / 0.002;
         if((defaultSceneColorFadeOut.a * 256) > 0)
         {
-            defaultSceneColorFadeOut.a = (float)((defaultSceneColorFadeOut.a * 256  -  gameTimeMillis) / 256f);
+            defaultSceneColorFadeOut.a = (float)((defaultSceneColorFadeOut.a * 256  -  fadeStep) / 256f);
             if( (defaultSceneColorFadeOut.a * 256) <= 0)
             {
                 // This fires once per fade. The branch below clamps alpha to 0, so the outer check
@@ -885,7 +885,7 @@ public class AFrogGameFree extends GameActivity implements GameListener {
             }
         });
     }
-    public void setAd(String InterstitialId,EAdPosition adPosition, boolean withAnimation, int  Animation)
+    public void setAd(String adUnitId,EAdPosition adPosition, boolean withAnimation, int  Animation)
     {
         // The main layout is set first, and then replaced by rl once the banner is added to it.
         this.setContentView(R.layout.main);
@@ -893,7 +893,7 @@ public class AFrogGameFree extends GameActivity implements GameListener {
 
         adViewGoogle = new AdView(this);
         adViewGoogle.setAdSize(AdSize.SMART_BANNER);
-        adViewGoogle.setAdUnitId(InterstitialId);
+        adViewGoogle.setAdUnitId(adUnitId);
         adViewGoogle.setAdListener(new AdListener() {
             // Callbacks for a banner that is not the active adMView are ignored.
             public void onAdLoaded() {
@@ -902,7 +902,7 @@ public class AFrogGameFree extends GameActivity implements GameListener {
                 adIsThere = true;
                 rl.requestLayout();
             };
-            public void onAdFailedToLoad(LoadAdError adRequestErrorCode) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 if(adMView != adViewGoogle)
                     return;
                 adIsThere = false;

@@ -154,7 +154,7 @@ public class CFrog {
 				 Texture2D pointTex = gameLoop.Point20;
 				 // Absolute horizontal fly speed. Faster flies pay more: below 6 gives 10, below 7
 				 // gives 15, otherwise 20, each doubled while bonusTime > 0.
-				 float dist = MathHelper.Max(f.vel.X, -f.vel.X);
+				 float speed = MathHelper.Max(f.vel.X, -f.vel.X);
 				 
 				 //is Fat Fly
 				 if(f.type == Fly.ETYPE.ET_FATFLY)
@@ -181,12 +181,12 @@ public class CFrog {
 				 }
 				 else if(f.type == Fly.ETYPE.ET_NORMALFLY)
 				 {
-					 if(dist < 6) 
+					 if(speed < 6) 
 					 {
 						 if(bonusTime>0) {score += 20; pointTex = gameLoop.Point20;}
 						 else {score += 10; pointTex = gameLoop.Point10;}
 					 }
-					 else if(dist < 7) 
+					 else if(speed < 7) 
 					 {
 						 if(bonusTime>0) {score += 30; pointTex = gameLoop.Point30;}
 						 else {score += 15; pointTex = gameLoop.Point15;}

@@ -103,7 +103,7 @@ public class CGameLoopScreen extends GameScreen
 	Color blkColor = new Color(Color.Black);
 	
 	Vector2 periscopePos = new Vector2(485,320);
-	float currentPeriscoreTime;
+	float currentPeriscopeTime;
 	
 	Vector2 spiderPos = new Vector2(615,35);
 	float currentSpiderTime;
@@ -193,16 +193,16 @@ public class CGameLoopScreen extends GameScreen
 		gameTime = MiscHelper.parseFloatOfElementAttribute(e, "gameTime");
 		CPUPlayerMode = MiscHelper.parseBooleanOfElementAttribute(e, "CPUPlayerMode");
 		
-		NodeList files = e.getElementsByTagName("Frog1");
-	    if (files.getLength() > 0)
+		NodeList frogNodes = e.getElementsByTagName("Frog1");
+	    if (frogNodes.getLength() > 0)
 	    {
-	    	player1Frog.loadFrog(files.item(0).getAttributes());
+	    	player1Frog.loadFrog(frogNodes.item(0).getAttributes());
 	    }
 	    
-	    files = e.getElementsByTagName("Frog2");
-	    if (files.getLength() > 0)
+	    frogNodes = e.getElementsByTagName("Frog2");
+	    if (frogNodes.getLength() > 0)
 	    {
-	    	player2Frog.loadFrog(files.item(0).getAttributes());
+	    	player2Frog.loadFrog(frogNodes.item(0).getAttributes());
 	    }
 	}
 	
@@ -325,7 +325,7 @@ public class CGameLoopScreen extends GameScreen
 		periscope.init(arTicktime, 17, tex, true);
 		// The first appearance comes after 10 to 127 seconds, because nextInt(118) yields 0 to
 		// 117.
-		currentPeriscoreTime = 10+AFrogGameFree.random.nextInt(118);
+		currentPeriscopeTime = 10+AFrogGameFree.random.nextInt(118);
 		
 		spider = new CAnimObject(mainGame);		
 		Texture2D[] texSpider = {content.LoadTexture2D("gfx/Spinne/s1"),content.LoadTexture2D("gfx/Spinne/s2"),content.LoadTexture2D("gfx/Spinne/s3"),content.LoadTexture2D("gfx/Spinne/s4"),
@@ -429,7 +429,7 @@ public class CGameLoopScreen extends GameScreen
 			pauseMenu.draw(colorFade);
 		}
 		
-		if(currentPeriscoreTime<=0)
+		if(currentPeriscopeTime<=0)
 			spriteBatch.Draw(periscope.getTexture(), periscopePos,colorFade);
 		
 		if(currentSpiderTime<=0)
@@ -484,15 +484,15 @@ public class CGameLoopScreen extends GameScreen
 	    		// The music starts only when nothing is playing, so repeated calls do not restart
 	    		// the track. On any failure the stack trace is printed and play continues without
 	    		// music.
-	    		AssetFileDescriptor mapFD = mainGame.getAssets().openFd("snd/frogBackgroundSound.ogg");			
+	    		AssetFileDescriptor musicFD = mainGame.getAssets().openFd("snd/frogBackgroundSound.ogg");			
 	    		// reset returns the player to its idle state, which setDataSource requires even
 	    		// after an earlier track.
 	    		mainGame.mediaPlayer.reset();
-	    		mainGame.mediaPlayer.setDataSource(mapFD.getFileDescriptor(), mapFD.getStartOffset(), mapFD.getLength());
+	    		mainGame.mediaPlayer.setDataSource(musicFD.getFileDescriptor(), musicFD.getStartOffset(), musicFD.getLength());
 	    		
 	    		// Closing the asset descriptor right after setDataSource is allowed, because the
 	    		// player keeps its own reference.
-	    		mapFD.close();
+	    		musicFD.close();
 	    		
 				mainGame.mediaPlayer.prepare();				
 				mainGame.mediaPlayer.setLooping(true);
@@ -534,15 +534,15 @@ public class CGameLoopScreen extends GameScreen
 		// The periscope and spider timers run before the pause check, so they keep counting while
 		// paused. Clamping to 0 keeps the draw condition true while the animation plays. A
 		// finished run schedules the next one after 30 to 118 seconds.
-		if(currentPeriscoreTime>0)
-			currentPeriscoreTime-=elapsedTime;
+		if(currentPeriscopeTime>0)
+			currentPeriscopeTime-=elapsedTime;
 		else
 		{
-			currentPeriscoreTime = 0;
+			currentPeriscopeTime = 0;
 			periscope.update(elapsedTime);
 			if(periscope.isEnd())
 			{
-				currentPeriscoreTime = 30+AFrogGameFree.random.nextInt(89);
+				currentPeriscopeTime = 30+AFrogGameFree.random.nextInt(89);
 			}
 		}
 		
@@ -629,10 +629,10 @@ public class CGameLoopScreen extends GameScreen
 			if(!CPUPlayerMode)
 			{
 				// In two-player mode the screen is split at X 400. Pointers with X above 400 drive
-				// player1Frog and set touchleft. All other pointers drive player2Frog and set
-				// touchright.
-				boolean touchleft = false;
-				boolean touchright = false;
+				// player1Frog and set touchRightHalf. All other pointers drive player2Frog and set
+				// touchLeftHalf.
+				boolean touchRightHalf = false;
+				boolean touchLeftHalf = false;
 				for(int i = 0;i<mainGame.currentToucheState.pointerCount;++i)
 				{
 					if(mainGame.currentToucheState.Position(i).X>400)
@@ -644,7 +644,7 @@ public class CGameLoopScreen extends GameScreen
 							player1Frog.doAction();
 							frog1Touch = true;
 						}
-						touchleft = true;
+						touchRightHalf = true;
 					}
 					else
 					{
@@ -653,12 +653,12 @@ public class CGameLoopScreen extends GameScreen
 							player2Frog.doAction();
 							frog2Touch = true;
 						}
-						touchright = true;
+						touchLeftHalf = true;
 					}
 				}
-				if(!touchleft)
+				if(!touchRightHalf)
 					frog1Touch = false;
-				if(!touchright)
+				if(!touchLeftHalf)
 					frog2Touch = false;
 			}
 			else{
