@@ -32,10 +32,11 @@ public class CGameOverScreen extends GameScreen{
 		
 		blkFontPos = new Vector2(3,3);
 		drawPosShadow = new Vector2();
-		// Shadow offset 3,3 gives 353,203. scorePosShadow is written directly as 283,203.
+		// Shadow offset 3,3 gives 353,203 and 283,203.
 		Vector2.Add(drawPos, blkFontPos, drawPosShadow);
 		
-		scorePosShadow = new Vector2(283,200+3);
+		scorePosShadow = new Vector2();
+		Vector2.Add(scorePos, blkFontPos, scorePosShadow);
 		
 	}
 	
